@@ -3,6 +3,7 @@ package tests;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -26,6 +27,7 @@ public class FileCreator {
    * @param namePool: the number of distinct userIDs from which to pick
    * @param baseFileName: base name for file of format [baseFileName]#
    * @return list containing each user
+   * @throws UncheckedIOException when a file cannot be written
    */
   static List<String> createUserFiles(int numFiles, int numUsers, int namePool, String baseFileName) {
     
@@ -61,7 +63,7 @@ public class FileCreator {
         }
         out.close();
       } catch (IOException e) {
-        System.err.println(e.getMessage());
+        throw new UncheckedIOException(e);
       }
     }
     // The list is in the order written, file 1 first, file numFiles last.
@@ -83,6 +85,7 @@ public class FileCreator {
    * @param baseFileName: base name for file of format [baseFileName]#
    * @return HashMap<User, User's Friends>
    * @throws IllegalArgumentException when it is impossible to create numFriendPairs friend pairs from numPeople people
+   * @throws UncheckedIOException when a file cannot be written
    */
   static HashMap<String, List<String>> createFriendFiles(int numFiles, int numPeople, int numFriendPairs, int userIdRange, String baseFileName) {
     // keep all the person relationships (without duplicates)
@@ -99,9 +102,8 @@ public class FileCreator {
     while (pairsCreated < numFriendPairs) {
       user1 = "person" + (random.nextInt(userIdRange) + 1);
       user2 = "person" + (random.nextInt(userIdRange) + 1);
-      // New people are taken only while the map has fewer than numPeople keys; after that both
-      // users must already be keys.
-      if (!user1.equals(user2) && (friends.size() < numPeople || (friends.containsKey(user1) && friends.containsKey(user2)))) {
+      // New people are taken only while the map stays within numPeople keys.
+      if (!user1.equals(user2) && friends.size() + (friends.containsKey(user1) ? 0 : 1) + (friends.containsKey(user2) ? 0 : 1) <= numPeople) {
         if (friends.get(user1) == null) { // if person is not a key already
           friends.put(user1, new ArrayList<String>());
         }
@@ -156,7 +158,7 @@ public class FileCreator {
         }
         out.close();
       } catch (IOException e) {
-        System.err.println(e.getMessage());
+        throw new UncheckedIOException(e);
       }
     }
     return friendsCopy;

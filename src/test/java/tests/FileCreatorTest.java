@@ -1,12 +1,14 @@
 package tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -59,7 +61,7 @@ public class FileCreatorTest {
   @Test
   public void friendFilesWriteEachPairOnceAndReturnItBothWays() throws IOException {
     String base = new File(folder.getRoot(), "friends").getPath();
-    HashMap<String, List<String>> friends = FileCreator.createFriendFiles(2, 5, 7, 5, base);
+    HashMap<String, List<String>> friends = FileCreator.createFriendFiles(2, 5, 7, 10, base);
     Set<Set<String>> pairs = new HashSet<Set<String>>();
     int[] sizes = {4, 3};
     for (int fileNumber = 1; fileNumber <= 2; fileNumber++) {
@@ -78,11 +80,19 @@ public class FileCreatorTest {
       links += list.size();
     }
     assertEquals(14, links);
+    assertTrue(friends.size() <= 5);
   }
 
   @Test(expected = IllegalArgumentException.class)
   public void friendFilesRejectMorePairsThanPeopleAllow() {
     FileCreator.createFriendFiles(1, 3, 4, 10, new File(folder.getRoot(), "friends").getPath());
+  }
+
+  @Test
+  public void filesInAMissingFolderThrowInsteadOfReturning() {
+    String base = new File(folder.getRoot(), "missing/x").getPath();
+    assertThrows(UncheckedIOException.class, () -> FileCreator.createUserFiles(1, 2, 5, base));
+    assertThrows(UncheckedIOException.class, () -> FileCreator.createFriendFiles(1, 3, 2, 5, base));
   }
 
 }
