@@ -5,7 +5,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -121,7 +120,7 @@ public class FileCreator {
         }
       }
     }
-    /// make a deep clone (not reference) of our MapList
+    // make a deep clone (not reference) of our MapList
     HashMap<String, List<String>> friendsCopy = new HashMap<>(friends);
     for (String name : friends.keySet()) {
       friendsCopy.put(name, new ArrayList<>(friends.get(name)));
@@ -136,10 +135,10 @@ public class FileCreator {
         // below empty the map by the last file.
         for (int pairInFile = 1; pairInFile <= (numFriendPairs / numFiles) + (fileNumber < (numFriendPairs % numFiles) + 1 ? 1 : 0); pairInFile++) {
           // A random person
-          ArrayList<String> linkedListFriends = new ArrayList<String>(friends.keySet());
+          ArrayList<String> people = new ArrayList<String>(friends.keySet());
           // This shuffle has no seed, so which pairs go into which file can differ between runs.
-          Collections.shuffle(linkedListFriends);
-          String randFriend1 = linkedListFriends.get(0);
+          Collections.shuffle(people);
+          String randFriend1 = people.get(0);
           // a random person who they are pseudo-friends with
           String randFriend2 = friends.get(randFriend1).remove(0);
           // remove randFriend1 from randFriend2's friendslist
